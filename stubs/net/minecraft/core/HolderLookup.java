@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's HolderLookup: the registries' lookup only passes through.
+package net.minecraft.core;
+
+public interface HolderLookup {
+    interface Provider {
+    }
+}
