@@ -8,11 +8,18 @@ import com.rentevel.redstonechatblocks.common.block.entity.RepeatingChatBlockEnt
 import com.rentevel.redstonechatblocks.common.block.entity.SingleUseChatBlockEntity;
 import com.rentevel.redstonechatblocks.registry.ModBlocks;
 
+import java.io.File;
+
+import javax.imageio.ImageIO;
+
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.fml.Loader;
@@ -32,9 +39,25 @@ public final class RunMod {
         BlockPos clock = new BlockPos(4, 64, 0);
         level.setBlockAndUpdate(doorbell, ModBlocks.SINGLE_USE_CHAT_BLOCK.get().defaultBlockState());
         level.setBlockAndUpdate(clock, ModBlocks.REPEATING_CHAT_BLOCK.get().defaultBlockState());
+
+        // The doorbell is set up through its editor: right-click, clear the focused sender box
+        // ("Chat Block") with Backspace, type, Tab to the message, type, Enter.
+        level.getBlockState(doorbell).useWithoutItem(level, player, new BlockHitResult(Vec3.atCenterOf(doorbell), Direction.UP, doorbell, false));
+        Screen editor = loader.screen;
+        for (int i = 0; i < 10; i++) {
+            editor.keyPressed(259, 0, 0);
+        }
+        "Doorbell".chars().forEach(c -> editor.charTyped((char) c, 0));
+        editor.keyPressed(258, 0, 0);
+        "Someone is at the door".chars().forEach(c -> editor.charTyped((char) c, 0));
+        GuiGraphics graphics = new GuiGraphics(Loader.WINDOW_WIDTH, Loader.WINDOW_HEIGHT);
+        editor.render(graphics, 0, 0, 0);
+        File picture = new File("target/single_use_editor.png");
+        ImageIO.write(graphics.image(), "png", picture);
+        System.out.println(editor.getClass().getSimpleName() + " drawn to " + picture);
+        editor.keyPressed(257, 0, 0);
         SingleUseChatBlockEntity single = (SingleUseChatBlockEntity) level.getBlockEntity(doorbell);
-        single.setSenderName("Doorbell");
-        single.setMessage("Someone is at the door");
+        System.out.println("after Enter the doorbell holds sender '" + single.getSenderName() + "', message '" + single.getMessage() + "'");
         RepeatingChatBlockEntity repeating = (RepeatingChatBlockEntity) level.getBlockEntity(clock);
         repeating.setSenderName("Clock");
         repeating.setMessage("Two seconds passed");
