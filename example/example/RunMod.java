@@ -68,7 +68,7 @@ public final class RunMod {
         for (int tick = 1; tick <= 100; tick++) {
             level.tick(() -> true);
         }
-        System.out.println("chat Alex received in 100 ticks with both sources on:");
+        System.out.println("chat " + player.getScoreboardName() + " received in 100 ticks with both sources on:");
         player.receivedChat.forEach(line -> System.out.println("  " + line));
     }
 }

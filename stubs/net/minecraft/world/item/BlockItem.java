@@ -1,17 +1,10 @@
-// Stand-in for Minecraft's BlockItem: the item that places a block.
+// Stand-in for Minecraft's BlockItem: the item that places a block; only passes through here.
 package net.minecraft.world.item;
 
 import net.minecraft.world.level.block.Block;
 
 public class BlockItem extends Item {
-    private final Block block;
-
     public BlockItem(Block block, Item.Properties properties) {
         super(properties);
-        this.block = block;
-    }
-
-    public Block getBlock() {
-        return this.block;
     }
 }

@@ -71,31 +71,19 @@ public class DeferredRegister<T> {
         }
 
         @Override
-        @SuppressWarnings("unchecked")
-        public <B extends Block> DeferredBlock<B> register(String name, Supplier<? extends B> sup) {
-            return (DeferredBlock<B>) super.register(name, sup);
-        }
-
-        @Override
         protected <I extends Block> DeferredBlock<I> createHolder(ResourceLocation id) {
             return new DeferredBlock<>(id);
         }
 
         public <B extends Block> DeferredBlock<B> registerBlock(String name, Function<BlockBehaviour.Properties, ? extends B> func,
                 BlockBehaviour.Properties props) {
-            return this.register(name, () -> func.apply(props));
+            return (DeferredBlock<B>) this.<B>register(name, () -> func.apply(props));
         }
     }
 
     public static class Items extends DeferredRegister<Item> {
         protected Items(String namespace) {
             super(Registries.ITEM, namespace);
-        }
-
-        @Override
-        @SuppressWarnings("unchecked")
-        public <I extends Item> DeferredItem<I> register(String name, Supplier<? extends I> sup) {
-            return (DeferredItem<I>) super.register(name, sup);
         }
 
         @Override
@@ -108,7 +96,7 @@ public class DeferredRegister<T> {
          */
         public DeferredItem<BlockItem> registerSimpleBlockItem(Holder<Block> block, Item.Properties properties) {
             String name = ((DeferredHolder<Block, ?>) block).getId().getPath();
-            return this.register(name, () -> new BlockItem(block.value(), properties));
+            return (DeferredItem<BlockItem>) this.<BlockItem>register(name, () -> new BlockItem(block.value(), properties));
         }
     }
 }

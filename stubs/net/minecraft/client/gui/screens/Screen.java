@@ -25,10 +25,6 @@ public abstract class Screen {
         this.title = title;
     }
 
-    public Component getTitle() {
-        return this.title;
-    }
-
     /**
      * The stand-in's own form of init(Minecraft, width, height): lays the screen out anew for a
      * window of that size.
@@ -48,10 +44,6 @@ public abstract class Screen {
     protected <T extends AbstractWidget> T addRenderableWidget(T widget) {
         this.children.add(widget);
         return widget;
-    }
-
-    public GuiEventListener getFocused() {
-        return this.focused;
     }
 
     public void setFocused(GuiEventListener listener) {
