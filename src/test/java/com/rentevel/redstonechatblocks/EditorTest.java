@@ -85,7 +85,7 @@ class EditorTest {
         press(screen, BACKSPACE, 4);
         type(screen, "Bell");
         press(screen, TAB, 1);
-        type(screen, " now\n");
+        type(screen, " now  ");
         press(screen, ENTER, 1);
         assertEquals("DoorBell", this.singleUse(POS).getSenderName());
         assertEquals("Door open now", this.singleUse(POS).getMessage());
