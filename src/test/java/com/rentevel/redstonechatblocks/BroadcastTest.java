@@ -111,6 +111,14 @@ class BroadcastTest {
     }
 
     @Test
+    void hugeIntervalDoesNotWrapIntoAShortOne() {
+        this.placeRepeating("Tick", 200_000_000);
+        this.level.setSignalSource(SOURCE, true);
+        this.ticks(100);
+        assertTrue(this.alex.receivedChat.isEmpty());
+    }
+
+    @Test
     void changedIntervalRestartsTheCountdown() {
         RepeatingChatBlockEntity blockEntity = this.placeRepeating("Tick", 2);
         this.level.setSignalSource(SOURCE, true);

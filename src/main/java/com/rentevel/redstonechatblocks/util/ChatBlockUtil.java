@@ -69,7 +69,7 @@ public final class ChatBlockUtil {
     }
 
     public static int secondsToTicks(int intervalSeconds) {
-        // 20 game ticks per second
-        return clampIntervalSeconds(intervalSeconds) * 20;
+        // 20 game ticks per second, capped to int range so a huge interval cannot wrap around
+        return (int) Math.min(Integer.MAX_VALUE, clampIntervalSeconds(intervalSeconds) * 20L);
     }
 }
