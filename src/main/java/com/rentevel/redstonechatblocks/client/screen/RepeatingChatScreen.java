@@ -45,7 +45,7 @@ public final class RepeatingChatScreen extends AbstractContainerScreen<Repeating
                 Component.translatable("screen.redstonechatblocks.sender_name"));
         // The limits are 40, 256 and 10 characters. Ten is the digit count of the largest int,
         // 2147483647, but the text is only parsed in saveAndClose.
-        this.senderNameBox.setMaxLength(40);
+        this.senderNameBox.setMaxLength(ChatBlockUtil.MAX_SENDER_NAME_LENGTH);
         this.senderNameBox.setValue(this.menu.getInitialSenderName());
         // Unbordered boxes rely on renderBg for their look. The dark well is drawn 4 px outside
         // each box, e.g. x 12..308 around a box spanning 16..304.
@@ -56,7 +56,7 @@ public final class RepeatingChatScreen extends AbstractContainerScreen<Repeating
 
         this.messageBox = new EditBox(this.font, panelLeft + 16, panelTop + 92, 288, 20,
                 Component.translatable("screen.redstonechatblocks.message"));
-        this.messageBox.setMaxLength(256);
+        this.messageBox.setMaxLength(ChatBlockUtil.MAX_MESSAGE_LENGTH);
         this.messageBox.setValue(this.menu.getInitialMessage());
         this.messageBox.setBordered(false);
         this.messageBox.setTextColor(0xFFFFFF);

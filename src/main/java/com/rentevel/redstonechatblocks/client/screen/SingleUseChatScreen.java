@@ -2,6 +2,7 @@ package com.rentevel.redstonechatblocks.client.screen;
 
 import com.rentevel.redstonechatblocks.common.menu.SingleUseChatMenu;
 import com.rentevel.redstonechatblocks.common.network.payload.UpdateSingleUseChatPayload;
+import com.rentevel.redstonechatblocks.util.ChatBlockUtil;
 
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.Button;
@@ -41,7 +42,7 @@ public final class SingleUseChatScreen extends AbstractContainerScreen<SingleUse
 
         this.senderNameBox = new EditBox(this.font, panelLeft + 16, panelTop + 46, 288, 20,
                 Component.translatable("screen.redstonechatblocks.sender_name"));
-        this.senderNameBox.setMaxLength(40);
+        this.senderNameBox.setMaxLength(ChatBlockUtil.MAX_SENDER_NAME_LENGTH);
         this.senderNameBox.setValue(this.menu.getInitialSenderName());
         // Unbordered box drawn over the dark well that renderBg paints 4 px outside it.
         this.senderNameBox.setBordered(false);
@@ -51,7 +52,7 @@ public final class SingleUseChatScreen extends AbstractContainerScreen<SingleUse
 
         this.messageBox = new EditBox(this.font, panelLeft + 16, panelTop + 92, 288, 20,
                 Component.translatable("screen.redstonechatblocks.message"));
-        this.messageBox.setMaxLength(256);
+        this.messageBox.setMaxLength(ChatBlockUtil.MAX_MESSAGE_LENGTH);
         this.messageBox.setValue(this.menu.getInitialMessage());
         this.messageBox.setBordered(false);
         this.messageBox.setTextColor(0xFFFFFF);

@@ -34,8 +34,8 @@ public final class RepeatingChatMenu extends AbstractContainerMenu {
             containerId,
             inventory,
             extraData.readBlockPos(),
-            extraData.readUtf(40),
-            extraData.readUtf(256),
+            extraData.readUtf(ChatBlockUtil.MAX_SENDER_NAME_LENGTH),
+            extraData.readUtf(ChatBlockUtil.MAX_MESSAGE_LENGTH),
             ChatBlockUtil.clampIntervalSeconds(extraData.readVarInt()),
             ContainerLevelAccess.NULL
         );

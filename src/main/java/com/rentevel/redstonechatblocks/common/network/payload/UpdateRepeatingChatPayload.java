@@ -2,6 +2,7 @@ package com.rentevel.redstonechatblocks.common.network.payload;
 
 import com.rentevel.redstonechatblocks.common.block.entity.RepeatingChatBlockEntity;
 import com.rentevel.redstonechatblocks.common.menu.RepeatingChatMenu;
+import com.rentevel.redstonechatblocks.util.ChatBlockUtil;
 
 import io.netty.buffer.ByteBuf;
 
@@ -29,9 +30,9 @@ public record UpdateRepeatingChatPayload(BlockPos pos, String senderName, String
     public static final StreamCodec<ByteBuf, UpdateRepeatingChatPayload> STREAM_CODEC = StreamCodec.composite(
         BlockPos.STREAM_CODEC,
         UpdateRepeatingChatPayload::pos,
-        ByteBufCodecs.stringUtf8(40),
+        ByteBufCodecs.stringUtf8(ChatBlockUtil.MAX_SENDER_NAME_LENGTH),
         UpdateRepeatingChatPayload::senderName,
-        ByteBufCodecs.stringUtf8(256),
+        ByteBufCodecs.stringUtf8(ChatBlockUtil.MAX_MESSAGE_LENGTH),
         UpdateRepeatingChatPayload::message,
         ByteBufCodecs.VAR_INT,
         UpdateRepeatingChatPayload::intervalSeconds,

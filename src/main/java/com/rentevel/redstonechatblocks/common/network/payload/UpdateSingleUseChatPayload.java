@@ -2,6 +2,7 @@ package com.rentevel.redstonechatblocks.common.network.payload;
 
 import com.rentevel.redstonechatblocks.common.block.entity.SingleUseChatBlockEntity;
 import com.rentevel.redstonechatblocks.common.menu.SingleUseChatMenu;
+import com.rentevel.redstonechatblocks.util.ChatBlockUtil;
 
 import io.netty.buffer.ByteBuf;
 
@@ -28,9 +29,9 @@ public record UpdateSingleUseChatPayload(BlockPos pos, String senderName, String
     public static final StreamCodec<ByteBuf, UpdateSingleUseChatPayload> STREAM_CODEC = StreamCodec.composite(
         BlockPos.STREAM_CODEC,
         UpdateSingleUseChatPayload::pos,
-        ByteBufCodecs.stringUtf8(40),
+        ByteBufCodecs.stringUtf8(ChatBlockUtil.MAX_SENDER_NAME_LENGTH),
         UpdateSingleUseChatPayload::senderName,
-        ByteBufCodecs.stringUtf8(256),
+        ByteBufCodecs.stringUtf8(ChatBlockUtil.MAX_MESSAGE_LENGTH),
         UpdateSingleUseChatPayload::message,
         UpdateSingleUseChatPayload::new
     );
