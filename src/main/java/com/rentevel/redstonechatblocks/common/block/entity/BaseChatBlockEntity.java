@@ -26,7 +26,7 @@ public abstract class BaseChatBlockEntity extends BlockEntity implements MenuPro
     private static final String SENDER_NAME_TAG = "SenderName";
 
     private String message = "";
-    private String senderName = "Chat Block";
+    private String senderName = ChatBlockUtil.DEFAULT_SENDER_NAME;
 
     protected BaseChatBlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState blockState) {
         super(type, pos, blockState);

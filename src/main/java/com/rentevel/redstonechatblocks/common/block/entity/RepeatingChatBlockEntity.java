@@ -22,7 +22,7 @@ import net.minecraft.world.level.block.state.BlockState;
 public final class RepeatingChatBlockEntity extends BaseChatBlockEntity {
     private static final String INTERVAL_SECONDS_TAG = "IntervalSeconds";
 
-    private int intervalSeconds = 5;
+    private int intervalSeconds = ChatBlockUtil.DEFAULT_INTERVAL_SECONDS;
     private boolean powered;
     private long nextTriggerGameTime = Long.MIN_VALUE;
     private long lastProcessedGameTime = Long.MIN_VALUE;
