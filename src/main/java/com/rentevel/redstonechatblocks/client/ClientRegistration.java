@@ -2,8 +2,6 @@ package com.rentevel.redstonechatblocks.client;
 
 import com.rentevel.redstonechatblocks.client.screen.RepeatingChatScreen;
 import com.rentevel.redstonechatblocks.client.screen.SingleUseChatScreen;
-import com.rentevel.redstonechatblocks.common.menu.RepeatingChatMenu;
-import com.rentevel.redstonechatblocks.common.menu.SingleUseChatMenu;
 import com.rentevel.redstonechatblocks.registry.ModMenus;
 
 import net.neoforged.api.distmarker.Dist;
@@ -22,12 +20,10 @@ public final class ClientRegistration {
 
     @SubscribeEvent
     public static void registerScreens(RegisterMenuScreensEvent event) {
-        // The casts assume each menu type only ever creates its matching menu class; any other
-        // class throws ClassCastException when the screen opens.
         event.register(ModMenus.SINGLE_USE_CHAT_MENU.get(),
-                (menu, playerInventory, title) -> new SingleUseChatScreen((SingleUseChatMenu) menu, playerInventory, title));
+                (menu, playerInventory, title) -> new SingleUseChatScreen(menu, playerInventory, title));
 
         event.register(ModMenus.REPEATING_CHAT_MENU.get(),
-                (menu, playerInventory, title) -> new RepeatingChatScreen((RepeatingChatMenu) menu, playerInventory, title));
+                (menu, playerInventory, title) -> new RepeatingChatScreen(menu, playerInventory, title));
     }
 }
