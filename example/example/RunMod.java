@@ -24,6 +24,8 @@ import net.minecraft.world.phys.Vec3;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.fml.Loader;
 
+import org.lwjgl.glfw.GLFW;
+
 public final class RunMod {
     private RunMod() {
     }
@@ -45,17 +47,17 @@ public final class RunMod {
         level.getBlockState(doorbell).useWithoutItem(level, player, new BlockHitResult(Vec3.atCenterOf(doorbell), Direction.UP, doorbell, false));
         Screen editor = loader.screen;
         for (int i = 0; i < 10; i++) {
-            editor.keyPressed(259, 0, 0);
+            editor.keyPressed(GLFW.GLFW_KEY_BACKSPACE, 0, 0);
         }
         "Doorbell".chars().forEach(c -> editor.charTyped((char) c, 0));
-        editor.keyPressed(258, 0, 0);
+        editor.keyPressed(GLFW.GLFW_KEY_TAB, 0, 0);
         "Someone is at the door".chars().forEach(c -> editor.charTyped((char) c, 0));
         GuiGraphics graphics = new GuiGraphics(Loader.WINDOW_WIDTH, Loader.WINDOW_HEIGHT);
         editor.render(graphics, 0, 0, 0);
         File picture = new File("target/single_use_editor.png");
         ImageIO.write(graphics.image(), "png", picture);
         System.out.println(editor.getClass().getSimpleName() + " drawn to " + picture);
-        editor.keyPressed(257, 0, 0);
+        editor.keyPressed(GLFW.GLFW_KEY_ENTER, 0, 0);
         SingleUseChatBlockEntity single = (SingleUseChatBlockEntity) level.getBlockEntity(doorbell);
         System.out.println("after Enter the doorbell holds sender '" + single.getSenderName() + "', message '" + single.getMessage() + "'");
         RepeatingChatBlockEntity repeating = (RepeatingChatBlockEntity) level.getBlockEntity(clock);

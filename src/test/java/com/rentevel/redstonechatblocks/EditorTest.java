@@ -4,6 +4,10 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.lwjgl.glfw.GLFW.GLFW_KEY_BACKSPACE;
+import static org.lwjgl.glfw.GLFW.GLFW_KEY_ENTER;
+import static org.lwjgl.glfw.GLFW.GLFW_KEY_ESCAPE;
+import static org.lwjgl.glfw.GLFW.GLFW_KEY_TAB;
 
 import com.rentevel.redstonechatblocks.client.ClientRegistration;
 import com.rentevel.redstonechatblocks.client.screen.RepeatingChatScreen;
@@ -35,10 +39,6 @@ import org.junit.jupiter.api.Test;
 class EditorTest {
     private static final BlockPos POS = new BlockPos(0, 64, 0);
     private static final BlockPos OTHER = new BlockPos(3, 64, 0);
-    private static final int ESCAPE = 256;
-    private static final int ENTER = 257;
-    private static final int TAB = 258;
-    private static final int BACKSPACE = 259;
 
     private Loader loader;
     private ServerLevel level;
@@ -82,11 +82,11 @@ class EditorTest {
         Screen screen = this.rightClick(POS);
         assertEquals(POS, assertInstanceOf(SingleUseChatScreen.class, screen).getMenu().getBlockPos());
 
-        press(screen, BACKSPACE, 4);
+        press(screen, GLFW_KEY_BACKSPACE, 4);
         type(screen, "Bell");
-        press(screen, TAB, 1);
+        press(screen, GLFW_KEY_TAB, 1);
         type(screen, " now  ");
-        press(screen, ENTER, 1);
+        press(screen, GLFW_KEY_ENTER, 1);
         assertEquals("DoorBell", this.singleUse(POS).getSenderName());
         assertEquals("Door open now", this.singleUse(POS).getMessage());
         assertNull(this.loader.screen);
@@ -109,7 +109,7 @@ class EditorTest {
 
         screen = this.rightClick(POS);
         type(screen, "xyz");
-        press(screen, ESCAPE, 1);
+        press(screen, GLFW_KEY_ESCAPE, 1);
         assertNull(this.loader.screen);
         assertNull(this.player.containerMenu);
         assertEquals("Doorbell", this.singleUse(POS).getSenderName());
@@ -124,13 +124,13 @@ class EditorTest {
         // Tab goes sender, message, interval, then back to sender; the interval box holds "5".
         Screen screen = assertInstanceOf(RepeatingChatScreen.class, this.rightClick(POS));
         type(screen, "A");
-        press(screen, TAB, 1);
+        press(screen, GLFW_KEY_TAB, 1);
         type(screen, "B");
-        press(screen, TAB, 1);
+        press(screen, GLFW_KEY_TAB, 1);
         type(screen, "0");
-        press(screen, TAB, 1);
+        press(screen, GLFW_KEY_TAB, 1);
         type(screen, "C");
-        press(screen, ENTER, 1);
+        press(screen, GLFW_KEY_ENTER, 1);
         assertEquals("Chat BlockAC", blockEntity.getSenderName());
         assertEquals("B", blockEntity.getMessage());
         assertEquals(50, blockEntity.getIntervalSeconds());
@@ -138,10 +138,10 @@ class EditorTest {
         String[][] cases = {{"0", "1"}, {"12", "12"}, {"abc", "12"}};
         for (String[] typedAndStored : cases) {
             screen = this.rightClick(POS);
-            press(screen, TAB, 2);
-            press(screen, BACKSPACE, 2);
+            press(screen, GLFW_KEY_TAB, 2);
+            press(screen, GLFW_KEY_BACKSPACE, 2);
             type(screen, typedAndStored[0]);
-            press(screen, ENTER, 1);
+            press(screen, GLFW_KEY_ENTER, 1);
             assertEquals(Integer.parseInt(typedAndStored[1]), blockEntity.getIntervalSeconds(), typedAndStored[0]);
         }
     }

@@ -5,9 +5,9 @@ import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.network.chat.Component;
 
-public class EditBox extends AbstractWidget {
-    private static final int BACKSPACE = 259;
+import org.lwjgl.glfw.GLFW;
 
+public class EditBox extends AbstractWidget {
     private final Font font;
     private String value = "";
     private int maxLength = 32;
@@ -48,7 +48,7 @@ public class EditBox extends AbstractWidget {
 
     @Override
     public boolean keyPressed(int keyCode, int scanCode, int modifiers) {
-        if (!this.isFocused() || keyCode != BACKSPACE) {
+        if (!this.isFocused() || keyCode != GLFW.GLFW_KEY_BACKSPACE) {
             return false;
         }
         if (!this.value.isEmpty()) {

@@ -11,9 +11,9 @@ import net.minecraft.client.gui.components.events.GuiEventListener;
 import net.minecraft.network.chat.Component;
 import net.neoforged.fml.Loader;
 
-public abstract class Screen {
-    private static final int ESCAPE = 256;
+import org.lwjgl.glfw.GLFW;
 
+public abstract class Screen {
     protected final Component title;
     public int width;
     public int height;
@@ -61,7 +61,7 @@ public abstract class Screen {
     }
 
     public boolean keyPressed(int keyCode, int scanCode, int modifiers) {
-        if (keyCode == ESCAPE) {
+        if (keyCode == GLFW.GLFW_KEY_ESCAPE) {
             this.onClose();
             return true;
         }

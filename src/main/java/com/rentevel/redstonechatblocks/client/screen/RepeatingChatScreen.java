@@ -13,6 +13,8 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.player.Inventory;
 import net.neoforged.neoforge.network.PacketDistributor;
 
+import org.lwjgl.glfw.GLFW;
+
 /**
  * Editor for a repeating chat block. Done or Enter sends sender name, message and interval to the
  * server; Cancel or Escape close without sending.
@@ -93,14 +95,13 @@ public final class RepeatingChatScreen extends AbstractContainerScreen<Repeating
      */
     @Override
     public boolean keyPressed(int keyCode, int scanCode, int modifiers) {
-        // 256 = Escape, 257/335 = Enter/keypad Enter, 258 = Tab
-        if (keyCode == 256) {
+        if (keyCode == GLFW.GLFW_KEY_ESCAPE) {
             // The superclass closes the screen on Escape without sending anything.
             return super.keyPressed(keyCode, scanCode, modifiers);
-        } else if (keyCode == 257 || keyCode == 335) {
+        } else if (keyCode == GLFW.GLFW_KEY_ENTER || keyCode == GLFW.GLFW_KEY_KP_ENTER) {
             this.saveAndClose();
             return true;
-        } else if (keyCode == 258) {
+        } else if (keyCode == GLFW.GLFW_KEY_TAB) {
             // The boxes are null until init runs; Tab is still consumed then.
             if (this.senderNameBox != null && this.messageBox != null && this.intervalBox != null) {
                 if (this.senderNameBox.isFocused()) {

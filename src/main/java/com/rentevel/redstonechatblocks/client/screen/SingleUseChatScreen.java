@@ -13,6 +13,8 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.player.Inventory;
 import net.neoforged.neoforge.network.PacketDistributor;
 
+import org.lwjgl.glfw.GLFW;
+
 /**
  * Editor for a single-use chat block with a sender name and a message only. Done or Enter sends
  * them to the server; Cancel or Escape close without sending.
@@ -76,14 +78,13 @@ public final class SingleUseChatScreen extends AbstractContainerScreen<SingleUse
 
     @Override
     public boolean keyPressed(int keyCode, int scanCode, int modifiers) {
-        // 256 = Escape, 257/335 = Enter/keypad Enter, 258 = Tab
-        if (keyCode == 256) {
+        if (keyCode == GLFW.GLFW_KEY_ESCAPE) {
             // The superclass closes the screen on Escape without sending.
             return super.keyPressed(keyCode, scanCode, modifiers);
-        } else if (keyCode == 257 || keyCode == 335) {
+        } else if (keyCode == GLFW.GLFW_KEY_ENTER || keyCode == GLFW.GLFW_KEY_KP_ENTER) {
             this.saveAndClose();
             return true;
-        } else if (keyCode == 258) {
+        } else if (keyCode == GLFW.GLFW_KEY_TAB) {
             // Tab toggles between the two boxes. With the sender name focused, focusMessage is
             // true, so the sender name loses focus and the message gains it. From the message box,
             // or with nothing focused, focus returns to the sender name.
