@@ -23,7 +23,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs 2, 3 and 7: redstone broadcasts and saved data, in a level with two players.
+ * Redstone broadcasts and saved data, in a level with two players.
  */
 class BroadcastTest {
     private static final BlockPos POS = new BlockPos(10, 64, 10);

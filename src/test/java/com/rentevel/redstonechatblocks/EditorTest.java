@@ -34,7 +34,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs 4, 5 and 6: the editors, as a player right-clicks, types and presses keys or buttons.
+ * The editors, as a player right-clicks, types and presses keys or buttons.
  */
 class EditorTest {
     private static final BlockPos POS = new BlockPos(0, 64, 0);
